@@ -1,0 +1,97 @@
+package com.peltadex.android.horizoncalllibrary.layout;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import com.peltadex.android.horizoncalllibrary.Session;
+
+import java.util.Locale;
+
+/**
+ * A client class for the WebView in the WebViewActivity. Updates the title when a page has
+ * finished loading, reports loading errors and routes external, call and web links.
+ */
+class WebViewNavigationClient extends WebViewClient {
+    final Activity activity;
+    final WebViewActivity webViewActivity;
+
+    WebViewNavigationClient(WebViewActivity aActivity, Activity theActivity) {
+        webViewActivity = aActivity;
+        activity = theActivity;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        String title = webViewActivity.contentView.getTitle();
+        webViewActivity.titleView.setText(title);
+        WebViewActivity.currentUrl = url;
+        webViewActivity.contentView.clearHistory();
+
+        super.onPageFinished(view, url);
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+    }
+
+    @Override
+    public void onReceivedError(WebView view, int errorCode,
+            String description, String failingUrl) {
+        Toast.makeText(webViewActivity.getBaseContext(),
+                "Error " + errorCode + " : " + description, Toast.LENGTH_SHORT)
+                .show();
+        webViewActivity.showError("Error " + errorCode);
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+
+        if (!Session.isActive()) {
+            MainActivity.showStatus(activity, MainActivity.STATUS_INACTIVE);
+            webViewActivity.showError(WebViewActivity.sessionErrorText);
+        } else if (url.toLowerCase(Locale.getDefault()).startsWith(
+                MainActivity.externalUrlPrefix)) {
+            Uri uri = Uri.parse(url);
+            Intent i = new Intent(Intent.ACTION_VIEW, uri);
+            webViewActivity.startActivity(i);
+
+        } else if (webViewActivity.isTelUrl(url)) {
+            String replaceUrl;
+
+            replaceUrl = webViewActivity.telNumberFromUrl(url);
+            MainActivity.placeCall(activity, replaceUrl, true);
+
+        } else if (webViewActivity.isExternalUrl(url)) {
+            String replaceUrl;
+            Context context;
+            replaceUrl = webViewActivity.stripExternalPrefix(url);
+            context = view.getContext();
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
+                    .parse(replaceUrl)));
+        } else if (url.toLowerCase(Locale.getDefault()).startsWith("http")
+                || url.toLowerCase(Locale.getDefault()).startsWith("https")
+                || url.toLowerCase(Locale.getDefault()).startsWith("file")) {
+
+            WebViewActivity.prepareForLoad(view);
+            view.loadUrl(url);
+        } else {
+            // Other schemes are handed to whichever app handles them
+            try {
+                Uri uri = Uri.parse(url);
+                Intent i = new Intent(Intent.ACTION_VIEW, uri);
+                webViewActivity.startActivity(i);
+            } catch (Exception e) {
+                Session.logError("WebView", "Exception", e);
+            }
+        }
+        return true;
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.peltadex.android.horizoncalllibrary.layout;
+
+import android.app.Activity;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.peltadex.android.horizoncalllibrary.Session;
+
+/**
+ * A client class for the WebView in the WebViewActivity. Shows the loading indicator while
+ * a page is being loaded and displays the WebView when it has fully loaded.
+ */
+class WebViewProgressClient extends WebChromeClient {
+    final Activity activity;
+    final WebViewActivity webViewActivity;
+
+    WebViewProgressClient(WebViewActivity aActivity, Activity theActivity) {
+        webViewActivity = aActivity;
+        activity = theActivity;
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int progress) {
+        activity.setProgress(progress * 100);
+        if (progress == 100) {
+            if (!Session.isActive()) {
+                MainActivity.showStatus(activity, MainActivity.STATUS_INACTIVE);
+                webViewActivity.showError(WebViewActivity.sessionErrorText);
+            } else {
+                webViewActivity.contentView.setVisibility(View.VISIBLE);
+                webViewActivity.loadingView.setVisibility(View.GONE);
+            }
+        } else {
+            if (webViewActivity.loadingView.getVisibility() != View.VISIBLE) {
+                webViewActivity.loadingView
+                        .setVisibility(View.VISIBLE);
+            }
+            webViewActivity.titleView
+                    .setText(WebViewActivity.loadingText);
+        }
+    }
+}
