@@ -34,6 +34,7 @@ public class WebViewFragment extends Fragment {
 
     protected static String currentUrl;
     protected static String loadingText;
+    protected static String sessionErrorText;
     protected static Animation loadingAnimation;
     protected static TextView badgeView;
 
@@ -70,6 +71,18 @@ public class WebViewFragment extends Fragment {
         return number;
     }
 
+    /**
+     * Hides the view until its page has loaded.
+     */
+    protected static void prepareForLoad(WebView view) {
+        view.setVisibility(View.INVISIBLE);
+    }
+
+    protected void showError(String text) {
+        loadingView.setVisibility(View.GONE);
+        titleView.setText(text);
+    }
+
     protected WebView contentView;
     protected WebView loadingView;
 
@@ -93,6 +106,7 @@ public class WebViewFragment extends Fragment {
         loadingAnimation = AnimationUtils.loadAnimation(getActivity(),
                 ResAnim.rotate);
         loadingText = getResources().getString(ResString.Text_Loading);
+        sessionErrorText = getResources().getString(ResString.Text_Session_Inactive);
 
         View view = inflater.inflate(ResLayout.webview_fragment, container, false);
 
@@ -137,12 +151,12 @@ public class WebViewFragment extends Fragment {
             contentView.getSettings().setAllowUniversalAccessFromFileURLs(false);
             contentView.getSettings().setAllowFileAccessFromFileURLs(false);
         }
-        contentView.setWebChromeClient(new WebViewFragmentChromeClient(this, activity)
+        contentView.setWebChromeClient(new WebViewProgressClient(this, activity)
         );
 
         contentView.setDownloadListener(new WebViewDownloadListener(this));
 
-        contentView.setWebViewClient(new WebViewFragmentClient(this, activity));
+        contentView.setWebViewClient(new WebViewNavigationClient(this, activity));
 
         String activationHost = getResources().getString(
                 ResString.activation_host);

@@ -14,14 +14,14 @@ import com.peltadex.android.horizoncalllibrary.Session;
 import java.util.Locale;
 
 /**
- * A client class for the WebView in the WebViewActivity. Updates the title when a page has
+ * A client class for the WebView in the WebViewFragment. Updates the title when a page has
  * finished loading, reports loading errors and routes external, call and web links.
  */
 class WebViewNavigationClient extends WebViewClient {
     final Activity activity;
-    final WebViewActivity webViewActivity;
+    final WebViewFragment webViewActivity;
 
-    WebViewNavigationClient(WebViewActivity aActivity, Activity theActivity) {
+    WebViewNavigationClient(WebViewFragment aActivity, Activity theActivity) {
         webViewActivity = aActivity;
         activity = theActivity;
     }
@@ -30,7 +30,7 @@ class WebViewNavigationClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         String title = webViewActivity.contentView.getTitle();
         webViewActivity.titleView.setText(title);
-        WebViewActivity.currentUrl = url;
+        WebViewFragment.currentUrl = url;
         webViewActivity.contentView.clearHistory();
 
         super.onPageFinished(view, url);
@@ -44,7 +44,7 @@ class WebViewNavigationClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode,
             String description, String failingUrl) {
-        Toast.makeText(webViewActivity.getBaseContext(),
+        Toast.makeText(activity.getBaseContext(),
                 "Error " + errorCode + " : " + description, Toast.LENGTH_SHORT)
                 .show();
         webViewActivity.showError("Error " + errorCode);
@@ -55,7 +55,7 @@ class WebViewNavigationClient extends WebViewClient {
 
         if (!Session.isActive()) {
             MainActivity.showStatus(activity, MainActivity.STATUS_INACTIVE);
-            webViewActivity.showError(WebViewActivity.sessionErrorText);
+            webViewActivity.showError(WebViewFragment.sessionErrorText);
         } else if (url.toLowerCase(Locale.getDefault()).startsWith(
                 MainActivity.externalUrlPrefix)) {
             Uri uri = Uri.parse(url);
@@ -79,7 +79,7 @@ class WebViewNavigationClient extends WebViewClient {
                 || url.toLowerCase(Locale.getDefault()).startsWith("https")
                 || url.toLowerCase(Locale.getDefault()).startsWith("file")) {
 
-            WebViewActivity.prepareForLoad(view);
+            WebViewFragment.prepareForLoad(view);
             view.loadUrl(url);
         } else {
             // Other schemes are handed to whichever app handles them

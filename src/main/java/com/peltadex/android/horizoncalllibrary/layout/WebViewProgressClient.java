@@ -8,14 +8,14 @@ import android.webkit.WebView;
 import com.peltadex.android.horizoncalllibrary.Session;
 
 /**
- * A client class for the WebView in the WebViewActivity. Shows the loading indicator while
+ * A client class for the WebView in the WebViewFragment. Shows the loading indicator while
  * a page is being loaded and displays the WebView when it has fully loaded.
  */
 class WebViewProgressClient extends WebChromeClient {
     final Activity activity;
-    final WebViewActivity webViewActivity;
+    final WebViewFragment webViewActivity;
 
-    WebViewProgressClient(WebViewActivity aActivity, Activity theActivity) {
+    WebViewProgressClient(WebViewFragment aActivity, Activity theActivity) {
         webViewActivity = aActivity;
         activity = theActivity;
     }
@@ -26,7 +26,7 @@ class WebViewProgressClient extends WebChromeClient {
         if (progress == 100) {
             if (!Session.isActive()) {
                 MainActivity.showStatus(activity, MainActivity.STATUS_INACTIVE);
-                webViewActivity.showError(WebViewActivity.sessionErrorText);
+                webViewActivity.showError(WebViewFragment.sessionErrorText);
             } else {
                 webViewActivity.contentView.setVisibility(View.VISIBLE);
                 webViewActivity.loadingView.setVisibility(View.GONE);
@@ -37,7 +37,7 @@ class WebViewProgressClient extends WebChromeClient {
                         .setVisibility(View.VISIBLE);
             }
             webViewActivity.titleView
-                    .setText(WebViewActivity.loadingText);
+                    .setText(WebViewFragment.loadingText);
         }
     }
 }

@@ -1,0 +1,8 @@
+package com.peltadex.android.horizoncalllibrary;
+
+/**
+ * Animation resource ids.
+ */
+public class ResAnim {
+    public static int rotate = R.anim.rotate;
+}

@@ -1,0 +1,19 @@
+package com.peltadex.android.horizoncalllibrary.layout;
+
+import android.view.View;
+
+import com.peltadex.android.horizoncalllibrary.ResString;
+
+class ShowConversationsClickListener implements View.OnClickListener {
+        final WebViewFragment fragment;
+
+        ShowConversationsClickListener(WebViewFragment f) {
+            fragment = f;
+        }
+
+        @Override
+        public void onClick(View src) {
+            WebViewFragment.setPageUrl(fragment.getResources().getString(ResString.conversations_page));
+            fragment.contentView.loadUrl(WebViewFragment.currentUrl);
+        }
+    }
