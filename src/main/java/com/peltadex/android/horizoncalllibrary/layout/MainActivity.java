@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.peltadex.android.horizoncalllibrary.ResString;
+import com.peltadex.android.horizoncalllibrary.R;
 import com.peltadex.android.horizoncalllibrary.SettingsHelper;
 
 /**
@@ -34,7 +34,7 @@ public class MainActivity extends Activity {
 
     public static void showStatus(Activity activity, int status) {
         if (status == STATUS_INACTIVE) {
-            Toast.makeText(activity, ResString.Text_Session_Inactive,
+            Toast.makeText(activity, R.string.Text_Session_Inactive,
                     Toast.LENGTH_SHORT).show();
         }
     }

@@ -2,7 +2,7 @@ package com.peltadex.android.horizoncalllibrary.layout;
 
 import android.view.View;
 
-import com.peltadex.android.horizoncalllibrary.ResString;
+import com.peltadex.android.horizoncalllibrary.R;
 
 class ShowConversationsClickListener implements View.OnClickListener {
         final WebViewFragment fragment;
@@ -13,7 +13,7 @@ class ShowConversationsClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View src) {
-            WebViewFragment.setPageUrl(fragment.getResources().getString(ResString.conversations_page));
+            WebViewFragment.setPageUrl(fragment.getResources().getString(R.string.conversations_page));
             fragment.contentView.loadUrl(WebViewFragment.currentUrl);
         }
     }

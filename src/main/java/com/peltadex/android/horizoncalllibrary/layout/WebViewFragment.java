@@ -13,11 +13,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.peltadex.android.horizoncalllibrary.ResAnim;
-import com.peltadex.android.horizoncalllibrary.ResBool;
-import com.peltadex.android.horizoncalllibrary.ResId;
-import com.peltadex.android.horizoncalllibrary.ResLayout;
-import com.peltadex.android.horizoncalllibrary.ResString;
+import com.peltadex.android.horizoncalllibrary.R;
 import com.peltadex.android.horizoncalllibrary.Session;
 import com.peltadex.android.horizoncalllibrary.SettingKey;
 import com.peltadex.android.horizoncalllibrary.SettingsHelper;
@@ -104,17 +100,17 @@ public class WebViewFragment extends Fragment {
         final Activity activity = getActivity();
 
         loadingAnimation = AnimationUtils.loadAnimation(getActivity(),
-                ResAnim.rotate);
-        loadingText = getResources().getString(ResString.Text_Loading);
-        sessionErrorText = getResources().getString(ResString.Text_Session_Inactive);
+                R.anim.rotate);
+        loadingText = getResources().getString(R.string.Text_Loading);
+        sessionErrorText = getResources().getString(R.string.Text_Session_Inactive);
 
-        View view = inflater.inflate(ResLayout.webview_fragment, container, false);
+        View view = inflater.inflate(R.layout.webview_fragment, container, false);
 
-        backButton = (Button) view.findViewById(ResId.buttonBack);
-        refreshButton = (Button) view.findViewById(ResId.buttonRefresh);
-        titleView = (TextView) view.findViewById(ResId.textViewTitle);
+        backButton = (Button) view.findViewById(R.id.buttonBack);
+        refreshButton = (Button) view.findViewById(R.id.buttonRefresh);
+        titleView = (TextView) view.findViewById(R.id.textViewTitle);
         conversationsButton = (Button) view
-                .findViewById(ResId.buttonShowConversations);
+                .findViewById(R.id.buttonShowConversations);
 
         backButton.setOnClickListener(new WebViewBackClickListener(this));
 
@@ -130,19 +126,19 @@ public class WebViewFragment extends Fragment {
 
         SettingsHelper.getLong(SettingKey.UserExt);
         SettingsHelper.getLong(SettingKey.UserPIN);
-        String baseUrl = getResources().getString(ResString.travel_page);
+        String baseUrl = getResources().getString(R.string.travel_page);
         setPageUrl(baseUrl);
 
-        contentView = (WebView) view.findViewById(ResId.webViewContent);
+        contentView = (WebView) view.findViewById(R.id.webViewContent);
         contentView.getSettings().setJavaScriptEnabled(true);
 
-        loadingView = (WebView) view.findViewById(ResId.webViewAnimatedLoading);
+        loadingView = (WebView) view.findViewById(R.id.webViewAnimatedLoading);
         loadingView.getSettings().setUseWideViewPort(true);
         loadingView.getSettings().setLoadWithOverviewMode(true);
 
         loadingView.loadUrl("file:///android_asset/webview_loading_animated.gif");
 
-        if (getResources().getBoolean(ResBool.Preference_Uses_WebView_Compatibility)) {
+        if (getResources().getBoolean(R.bool.Preference_Uses_WebView_Compatibility)) {
             contentView.getSettings().setDomStorageEnabled(true);
             contentView.getSettings().setAllowUniversalAccessFromFileURLs(true);
             contentView.getSettings().setAllowFileAccessFromFileURLs(true);
@@ -159,7 +155,7 @@ public class WebViewFragment extends Fragment {
         contentView.setWebViewClient(new WebViewNavigationClient(this, activity));
 
         String activationHost = getResources().getString(
-                ResString.activation_host);
+                R.string.activation_host);
         /*
          * disable access / viewing web view until loaded
          */
@@ -190,7 +186,7 @@ public class WebViewFragment extends Fragment {
     @Override
     public void onResume(){
         super.onResume();
-        badgeView = (TextView) this.getView().findViewById(ResId.textViewBadge);
+        badgeView = (TextView) this.getView().findViewById(R.id.textViewBadge);
         MainActivity.updateBadges();
     }
 }

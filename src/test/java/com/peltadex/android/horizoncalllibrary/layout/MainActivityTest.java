@@ -15,7 +15,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.peltadex.android.horizoncalllibrary.ResString;
+import com.peltadex.android.horizoncalllibrary.R;
 import com.peltadex.android.horizoncalllibrary.Session;
 
 import org.junit.Test;
@@ -73,7 +73,7 @@ public class MainActivityTest {
     @Test
     public void travelPageLoadsHiddenWithStoredSettings() {
         launch(0);
-        assertEquals(text(ResString.travel_page) + "?cli=1234&pin=5678&lang=" + Locale.getDefault(),
+        assertEquals(text(R.string.travel_page) + "?cli=1234&pin=5678&lang=" + Locale.getDefault(),
                 page.getLastLoadedUrl());
         assertNull(page.getLastAdditionalHttpHeaders());
         assertEquals(View.INVISIBLE, content.getVisibility());
@@ -84,12 +84,12 @@ public class MainActivityTest {
 
     @Test
     public void activationHostGetsTheDeviceHeader() {
-        int host = ResString.activation_host;
-        ResString.activation_host = ResString.travel_page; // the travel page on the activation host
+        int host = R.string.activation_host;
+        R.string.activation_host = R.string.travel_page; // the travel page on the activation host
         try {
             launch(0);
         } finally {
-            ResString.activation_host = host;
+            R.string.activation_host = host;
         }
         assertEquals("android;42;1234;5678", page.getLastAdditionalHttpHeaders().get("OHG-Custom"));
     }
@@ -100,7 +100,7 @@ public class MainActivityTest {
         WebChromeClient chrome = page.getWebChromeClient();
         chrome.onProgressChanged(content, 40);
         assertEquals(View.VISIBLE, fragment.loadingView.getVisibility());
-        assertEquals(text(ResString.Text_Loading), title());
+        assertEquals(text(R.string.Text_Loading), title());
         chrome.onProgressChanged(content, 100);
         assertEquals(View.VISIBLE, content.getVisibility());
         assertEquals(View.GONE, fragment.loadingView.getVisibility());
@@ -108,8 +108,8 @@ public class MainActivityTest {
         settings().remove("UserPIN").commit();
         chrome.onProgressChanged(content, 40);
         chrome.onProgressChanged(content, 100);
-        assertEquals(text(ResString.Text_Session_Inactive), ShadowToast.getTextOfLatestToast());
-        assertEquals(text(ResString.Text_Session_Inactive), title());
+        assertEquals(text(R.string.Text_Session_Inactive), ShadowToast.getTextOfLatestToast());
+        assertEquals(text(R.string.Text_Session_Inactive), title());
         assertEquals(View.GONE, fragment.loadingView.getVisibility());
     }
 
@@ -152,7 +152,7 @@ public class MainActivityTest {
         settings().remove("UserPIN").commit();
         client.shouldOverrideUrlLoading(content, "https://travel.example.com/c");
         assertEquals("https://travel.example.com/b", page.getLastLoadedUrl());
-        assertEquals(text(ResString.Text_Session_Inactive), title());
+        assertEquals(text(R.string.Text_Session_Inactive), title());
     }
 
     @Test
@@ -188,7 +188,7 @@ public class MainActivityTest {
     public void conversationsButtonOpensConversations() {
         launch(0);
         fragment.conversationsButton.performClick();
-        assertTrue(page.getLastLoadedUrl().startsWith(text(ResString.conversations_page) + "?cli=1234"));
+        assertTrue(page.getLastLoadedUrl().startsWith(text(R.string.conversations_page) + "?cli=1234"));
 
         Session.conversationsEnabled = false;
         try {
