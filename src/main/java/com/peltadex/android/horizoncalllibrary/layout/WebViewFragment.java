@@ -106,10 +106,10 @@ public class WebViewFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.webview_fragment, container, false);
 
-        backButton = (Button) view.findViewById(R.id.buttonBack);
-        refreshButton = (Button) view.findViewById(R.id.buttonRefresh);
-        titleView = (TextView) view.findViewById(R.id.textViewTitle);
-        conversationsButton = (Button) view
+        backButton = view.findViewById(R.id.buttonBack);
+        refreshButton = view.findViewById(R.id.buttonRefresh);
+        titleView = view.findViewById(R.id.textViewTitle);
+        conversationsButton = view
                 .findViewById(R.id.buttonShowConversations);
 
         backButton.setOnClickListener(new WebViewBackClickListener(this));
@@ -129,10 +129,10 @@ public class WebViewFragment extends Fragment {
         String baseUrl = getResources().getString(R.string.travel_page);
         setPageUrl(baseUrl);
 
-        contentView = (WebView) view.findViewById(R.id.webViewContent);
+        contentView = view.findViewById(R.id.webViewContent);
         contentView.getSettings().setJavaScriptEnabled(true);
 
-        loadingView = (WebView) view.findViewById(R.id.webViewAnimatedLoading);
+        loadingView = view.findViewById(R.id.webViewAnimatedLoading);
         loadingView.getSettings().setUseWideViewPort(true);
         loadingView.getSettings().setLoadWithOverviewMode(true);
 
@@ -174,7 +174,7 @@ public class WebViewFragment extends Fragment {
 
             Map<String, String> extraHeaders = new HashMap<String, String>();
             extraHeaders.put("OHG-Custom", valList);
-            contentView.loadUrl(this.currentUrl, extraHeaders);
+            contentView.loadUrl(currentUrl, extraHeaders);
         } else {
           contentView.loadUrl(currentUrl);
         }
@@ -186,7 +186,7 @@ public class WebViewFragment extends Fragment {
     @Override
     public void onResume(){
         super.onResume();
-        badgeView = (TextView) this.getView().findViewById(R.id.textViewBadge);
+        badgeView = this.getView().findViewById(R.id.textViewBadge);
         MainActivity.updateBadges();
     }
 }
