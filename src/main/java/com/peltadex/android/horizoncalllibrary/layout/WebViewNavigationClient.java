@@ -19,19 +19,19 @@ import java.util.Locale;
  */
 class WebViewNavigationClient extends WebViewClient {
     final Activity activity;
-    final WebViewFragment webViewActivity;
+    final WebViewFragment fragment;
 
-    WebViewNavigationClient(WebViewFragment aActivity, Activity theActivity) {
-        webViewActivity = aActivity;
+    WebViewNavigationClient(WebViewFragment aFragment, Activity theActivity) {
+        fragment = aFragment;
         activity = theActivity;
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        String title = webViewActivity.contentView.getTitle();
-        webViewActivity.titleView.setText(title);
+        String title = fragment.contentView.getTitle();
+        fragment.titleView.setText(title);
         WebViewFragment.currentUrl = url;
-        webViewActivity.contentView.clearHistory();
+        fragment.contentView.clearHistory();
 
         super.onPageFinished(view, url);
     }
@@ -47,7 +47,7 @@ class WebViewNavigationClient extends WebViewClient {
         Toast.makeText(activity.getBaseContext(),
                 "Error " + errorCode + " : " + description, Toast.LENGTH_SHORT)
                 .show();
-        webViewActivity.showError("Error " + errorCode);
+        fragment.showError("Error " + errorCode);
     }
 
     @Override
@@ -55,23 +55,23 @@ class WebViewNavigationClient extends WebViewClient {
 
         if (!Session.isActive()) {
             MainActivity.showStatus(activity, MainActivity.STATUS_INACTIVE);
-            webViewActivity.showError(WebViewFragment.sessionErrorText);
+            fragment.showError(WebViewFragment.sessionErrorText);
         } else if (url.toLowerCase(Locale.getDefault()).startsWith(
                 MainActivity.externalUrlPrefix)) {
             Uri uri = Uri.parse(url);
             Intent i = new Intent(Intent.ACTION_VIEW, uri);
-            webViewActivity.startActivity(i);
+            fragment.startActivity(i);
 
-        } else if (webViewActivity.isTelUrl(url)) {
+        } else if (fragment.isTelUrl(url)) {
             String replaceUrl;
 
-            replaceUrl = webViewActivity.telNumberFromUrl(url);
+            replaceUrl = fragment.telNumberFromUrl(url);
             MainActivity.placeCall(activity, replaceUrl, true);
 
-        } else if (webViewActivity.isExternalUrl(url)) {
+        } else if (fragment.isExternalUrl(url)) {
             String replaceUrl;
             Context context;
-            replaceUrl = webViewActivity.stripExternalPrefix(url);
+            replaceUrl = fragment.stripExternalPrefix(url);
             context = view.getContext();
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
                     .parse(replaceUrl)));
@@ -86,7 +86,7 @@ class WebViewNavigationClient extends WebViewClient {
             try {
                 Uri uri = Uri.parse(url);
                 Intent i = new Intent(Intent.ACTION_VIEW, uri);
-                webViewActivity.startActivity(i);
+                fragment.startActivity(i);
             } catch (Exception e) {
                 Session.logError("WebView", "Exception", e);
             }

@@ -13,10 +13,10 @@ import com.peltadex.android.horizoncalllibrary.Session;
  */
 class WebViewProgressClient extends WebChromeClient {
     final Activity activity;
-    final WebViewFragment webViewActivity;
+    final WebViewFragment fragment;
 
-    WebViewProgressClient(WebViewFragment aActivity, Activity theActivity) {
-        webViewActivity = aActivity;
+    WebViewProgressClient(WebViewFragment aFragment, Activity theActivity) {
+        fragment = aFragment;
         activity = theActivity;
     }
 
@@ -26,17 +26,17 @@ class WebViewProgressClient extends WebChromeClient {
         if (progress == 100) {
             if (!Session.isActive()) {
                 MainActivity.showStatus(activity, MainActivity.STATUS_INACTIVE);
-                webViewActivity.showError(WebViewFragment.sessionErrorText);
+                fragment.showError(WebViewFragment.sessionErrorText);
             } else {
-                webViewActivity.contentView.setVisibility(View.VISIBLE);
-                webViewActivity.loadingView.setVisibility(View.GONE);
+                fragment.contentView.setVisibility(View.VISIBLE);
+                fragment.loadingView.setVisibility(View.GONE);
             }
         } else {
-            if (webViewActivity.loadingView.getVisibility() != View.VISIBLE) {
-                webViewActivity.loadingView
+            if (fragment.loadingView.getVisibility() != View.VISIBLE) {
+                fragment.loadingView
                         .setVisibility(View.VISIBLE);
             }
-            webViewActivity.titleView
+            fragment.titleView
                     .setText(WebViewFragment.loadingText);
         }
     }
