@@ -165,15 +165,15 @@ public class WebViewFragment extends Fragment {
         contentView.setOnTouchListener(new WebViewTouchListener(this));
         if (currentUrl.contains(activationHost)) {
             // The activation host also gets the device and user details as a header
-            int num = SettingsHelper.getInt(SettingKey.DeviceID);
+            int deviceId = SettingsHelper.getInt(SettingKey.DeviceID);
             long userExt = SettingsHelper.getLong(SettingKey.UserExt);
             long pin = SettingsHelper.getLong(SettingKey.UserPIN);
 
-            String valList = Session.clientTag + ";" + num + ";"
+            String customHeader = Session.clientTag + ";" + deviceId + ";"
                     + userExt + ";" + pin;
 
             Map<String, String> extraHeaders = new HashMap<String, String>();
-            extraHeaders.put("OHG-Custom", valList);
+            extraHeaders.put("OHG-Custom", customHeader);
             contentView.loadUrl(currentUrl, extraHeaders);
         } else {
           contentView.loadUrl(currentUrl);

@@ -1,7 +1,6 @@
 package com.peltadex.android.horizoncalllibrary.layout;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -63,18 +62,11 @@ class WebViewNavigationClient extends WebViewClient {
             fragment.startActivity(i);
 
         } else if (fragment.isTelUrl(url)) {
-            String replaceUrl;
-
-            replaceUrl = fragment.telNumberFromUrl(url);
-            MainActivity.placeCall(activity, replaceUrl, true);
+            MainActivity.placeCall(activity, fragment.telNumberFromUrl(url), true);
 
         } else if (fragment.isExternalUrl(url)) {
-            String replaceUrl;
-            Context context;
-            replaceUrl = fragment.stripExternalPrefix(url);
-            context = view.getContext();
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-                    .parse(replaceUrl)));
+            view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri
+                    .parse(fragment.stripExternalPrefix(url))));
         } else if (url.toLowerCase(Locale.getDefault()).startsWith("http")
                 || url.toLowerCase(Locale.getDefault()).startsWith("https")
                 || url.toLowerCase(Locale.getDefault()).startsWith("file")) {
